@@ -55,6 +55,7 @@ public class AppActivity extends Cocos2dxActivity {
     String email = "";
     String accountID = "";
     String idToken = "";
+    AdvertisingHelper advertisingHelper;
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
@@ -74,6 +75,13 @@ public class AppActivity extends Cocos2dxActivity {
         OneSignal.startInit(this).init();
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(activity, AppActivity.facebookId);
+        advertisingHelper = AdvertisingHelper.setUp(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        advertisingHelper.destroy();
+        super.onDestroy();
     }
 
     public static void getDeviceId_2()
