@@ -1,5 +1,6 @@
 package com.altano.slotmachine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -76,7 +77,9 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
     }
 
     public static void initAdvertising(String id) {
-
+        Intent intent = new Intent(AppActivity.activity, InterstitialAdActivity.class);
+        intent.putExtra("id", id);
+        AppActivity.activity.startActivity(intent);
     }
 
     public static void loadAd() {
@@ -94,6 +97,13 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
     }
 
     public static void showAdvertising() {
-
+        if (_adState == AdState.LOADED) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    publisherInterstitialAd.show();
+                }
+            });
+        }
     }
 }
