@@ -1,11 +1,10 @@
 package com.altano.slotmachine;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
@@ -22,8 +21,8 @@ public class AdvertisingHelper {
     static AdvertisingHelper _instance;
 
     String adID = "";
-    AdState _adState = AdState.NONE;
-    Activity _activity;
+    volatile AdState _adState = AdState.NONE;
+    Cocos2dxActivity _activity;
 
     PublisherInterstitialAd _publisherInterstitialAd;
 
@@ -82,14 +81,24 @@ public class AdvertisingHelper {
                             // The state is reset to NONE after a failure or a close, so the next
                             // show or load request fetches a fresh ad.
                             _adState = AdState.LOADED;
-                            Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onAdvertisingLoaded()");
+                            _activity.runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onAdvertisingLoaded()");
+                                }
+                            });
                         }
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             System.out.println("_adListener onAdFailedToLoad");
                             _adState = AdState.NONE;
-                            Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onAdvertisingLoaded(false)");
+                            _activity.runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onAdvertisingLoaded(false)");
+                                }
+                            });
                         }
 
                         @Override

@@ -173,7 +173,7 @@ public class AppActivity extends Cocos2dxActivity {
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onLoginGoogle('" + jsonResult.toString() + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("smg._nativeBridge.onLoginGoogle('" + jsonResult.toString().replace("'", "\\'") + "')");
             }
         });
     }
@@ -385,9 +385,8 @@ public class AppActivity extends Cocos2dxActivity {
             {
                 try {
                     String key = jsonObj.names().getString(i);
-                    // Each parameter value must be a JSON string. A number or any other type
-                    // throws ClassCastException, which this catch does not handle.
-                    String value = (String)jsonObj.get(jsonObj.names().getString(i));
+                    // Each parameter value is passed as a string; numbers and booleans are converted.
+                    String value = jsonObj.getString(jsonObj.names().getString(i));
                     System.out.println("i = " + i +" -- key = " + key + " ,value = " + value);
                     bdParams.putString(key, value);
                 } catch (JSONException e) {

@@ -24,7 +24,7 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
      * One request object is built once and reused for every load.
      */
     static PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
-    static AdState _adState = AdState.NONE;
+    static volatile AdState _adState = AdState.NONE;
     static Cocos2dxActivity activity;
     public static String id;
 
@@ -38,12 +38,14 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
         Log.d("TEST ID AD:", id);
         publisherInterstitialAd = new PublisherInterstitialAd(activity);
         publisherInterstitialAd.setAdUnitId(id);
+        // The new ad object has no load yet, whatever the last launch left in _adState.
+        _adState = AdState.NONE;
         publisherInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The callback sets the state at once, but the script notification is posted to
-                // the GL thread.
+                // the GL thread, as the failure notice is.
                 _adState = AdState.LOADED;
                 activity.runOnGLThread(new Runnable() {
                     @Override
@@ -60,10 +62,13 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
             public void onAdFailedToLoad(int errorCode) {
                 System.out.println("_adListener onAdFailedToLoad");
                 _adState = AdState.NONE;
-                // The failure notice is evaluated on the current thread, unlike the loaded notice,
-                // which is posted to the GL thread.
-                Cocos2dxJavascriptJavaBridge
-                        .evalString("smg._nativeBridge.onAdvertisingLoaded(false)");
+                activity.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxJavascriptJavaBridge
+                                .evalString("smg._nativeBridge.onAdvertisingLoaded(false)");
+                    }
+                });
             }
 
             @Override

@@ -104,9 +104,11 @@ public class AppActivityTest extends AppActivityHarness {
         AppActivity.trackEventFacebook("purchase", "2.5", "{\"item\":\"gems\"}");
         AppActivity.trackEventFacebook("spin", "0", "{\"item\":\"gems\"}");
         AppActivity.trackEventFacebook("open", "", "");
+        AppActivity.trackEventFacebook("win", "", "{\"coins\":500}");
         assertTrue(printed().contains("AppEventsLogger.logEvent purchase, valueToSum = 2.5, parameters = Bundle[{item=gems}]"));
         assertTrue(printed().contains("AppEventsLogger.logEvent spin, parameters = Bundle[{item=gems}]"));
         assertTrue(printed().contains("AppEventsLogger.logEvent open, parameters = null"));
+        assertTrue(printed().contains("AppEventsLogger.logEvent win, parameters = Bundle[{coins=500}]"));
     }
 
     @Test

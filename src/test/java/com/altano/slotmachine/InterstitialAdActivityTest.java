@@ -36,4 +36,11 @@ public class InterstitialAdActivityTest extends AppActivityHarness {
         InterstitialAdActivity.showAdvertising();
         assertFalse(printed().contains("PublisherInterstitialAd.show"));
     }
+
+    @Test
+    public void aRelaunchLoadsItsOwnAdAfterOneWasLeftUnshown() {
+        launch("ad-unit-7").finish();
+        launch("ad-unit-8");
+        assertTrue(printed().contains("PublisherInterstitialAd.loadAd adUnitId = ad-unit-8"));
+    }
 }
