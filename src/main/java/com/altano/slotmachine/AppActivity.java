@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class AppActivity extends Cocos2dxActivity {
     public static Cocos2dxActivity activity;
     static ProgressDialog progress;
-    private static String parnerId = "1000147";
+    private static String partnerId = "1000147";
     private static String facebookId = "YOUR_FACEBOOK_APP_ID";
     public static int flag = 0;
     public static int accountId = 0;
@@ -107,7 +107,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void initParameters(String partner_id, String private_key, String google_id, int envParam) {
         System.out.println("initParameters partnerID = " + partner_id
                 + "\n,googleID = " + google_id + ",\n envParam = " + envParam);
-        parnerId = partner_id;
+        partnerId = partner_id;
     }
 
     public static void loginFacebook() {
@@ -419,7 +419,7 @@ public class AppActivity extends Cocos2dxActivity {
             System.out.println("------------------init trackerGA");
             trackerGA = analyticsInstance.newTracker(trackingID);
             trackerGA.enableAdvertisingIdCollection(true);
-            trackerGA.setScreenName(AppActivity.parnerId);
+            trackerGA.setScreenName(AppActivity.partnerId);
             trackerGA.send(new HitBuilders.ScreenViewBuilder().build());
         }
     }
