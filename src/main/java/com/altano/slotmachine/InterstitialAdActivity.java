@@ -54,8 +54,7 @@ public class InterstitialAdActivity extends Cocos2dxActivity {
                         Cocos2dxJavascriptJavaBridge
                                 .evalString("smg._nativeBridge.onAdvertisingLoaded()");
                     }
-                })
-                ;
+                });
             }
 
             @Override
