@@ -386,7 +386,7 @@ public class AppActivity extends Cocos2dxActivity {
                 try {
                     String key = jsonObj.names().getString(i);
                     // Each parameter value is passed as a string; numbers and booleans are converted.
-                    String value = jsonObj.getString(jsonObj.names().getString(i));
+                    String value = jsonObj.getString(key);
                     System.out.println("i = " + i +" -- key = " + key + " ,value = " + value);
                     bdParams.putString(key, value);
                 } catch (JSONException e) {
